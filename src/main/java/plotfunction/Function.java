@@ -1,0 +1,8 @@
+package plotfunction;
+
+//********************************* Function.java   ****************************************
+
+public interface Function
+{
+double evaluate(double t);
+}
