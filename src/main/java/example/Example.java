@@ -32,11 +32,9 @@ public static void main(String[] args) throws Exception {
    S.Hillinput=new double[][]{{0,0},{3,0.13},{6,0.21},{10,0.24},{15,0.22},{30,0.14},{60,0.06},{120,0.012}};
    S.HillData=S.Hillinput.length;
    Deconvol_Exp.deconvExp();
-   S.minpar=S.HillPar.clone();
    S.deconvMethod=3;
    Deconvol_Exp.plotExpVein();
    Deconvol_Hill.deconvhill();
-   S.minpar=S.HillPar.clone();
    S.deconvMethod=0;
    Deconvol_Hill.plotHillVein();
    System.out.println(LorvemexFinish.writest);

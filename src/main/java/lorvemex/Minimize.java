@@ -69,6 +69,7 @@ public static void ModelPoints() {
           // counted in nmodDataPts.
           if (idata>=ndatapts) {break;}
           datatime=S.experData[S.mindataset][idata][0];
+          imodel--;   // the next data time may fall in the same model interval
           }
        }
           
@@ -77,7 +78,7 @@ public static void ModelPoints() {
                             Convert.conv_inttoname(S.minorgan));
        for (int i=0;i<S.nmodDataPts;i++) {
             System.out.printf(  " i=%d: time = %5.4f  Exp. conc = %10.10f"+
-                                "   Model conc = %f10.10\n",
+                                "   Model conc = %10.10f\n",
                                 i,S.modelAtData[i+S.datastart][0],
                                 S.experData[S.mindataset][i+S.datastart][1],S.modelAtData[i+S.datastart][1]);
           }

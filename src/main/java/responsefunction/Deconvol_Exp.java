@@ -153,7 +153,7 @@ import simplePlot.PlotAbsolute;
 /**
  * Plots the fitted input convolved with the response against the observed data and appends a
  * summary to LorvemexFinish.writest. The curve is filled only when deconvMethod is 3, and it reads
- * S.minpar[1..2], not S.HillPar.
+ * the fitted S.HillPar[1..2].
  */
 public static void plotExpVein() throws IOException, WriteException {
 System.out.println("Ploting Exponenitial Deconvolution Fit");
@@ -192,7 +192,7 @@ if(S.deconvMethod==3){
 			
 			public double fx(double x ) {
 				
-			return  resfunc(x, S.nexp, S.rpar)*retExp(Time-x, S.minpar[1], S.minpar[2]);
+			return  resfunc(x, S.nexp, S.rpar)*retExp(Time-x, S.HillPar[1], S.HillPar[2]);
 
 		}
 		}

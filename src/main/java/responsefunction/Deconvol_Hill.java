@@ -202,7 +202,7 @@ import simplePlot.PlotAbsolute;
 
 	/**
 	 * Same plot and summary as the exponential version. The curve is filled only when deconvMethod
-	 * is 0, and it reads S.minpar[1..3].
+	 * is 0, and it reads the fitted S.HillPar[1..3].
 	 */
 	public static void plotHillVein() throws IOException, WriteException {
 
@@ -241,7 +241,7 @@ import simplePlot.PlotAbsolute;
 					
 					public double fx(double x ) {
 						
-					return  resfunc(x, S.nexp, S.rpar)*retHill(Time-x, S.minpar[1], S.minpar[2], S.minpar[3]);
+					return  resfunc(x, S.nexp, S.rpar)*retHill(Time-x, S.HillPar[1], S.HillPar[2], S.HillPar[3]);
 
 				}
 				}

@@ -67,6 +67,9 @@ public class ModelTest {
 		assertEquals((0.25 + 1 / 4.5) / 2, Minimize.FindRmsError(), 1e-12);
 		S.wterr = -1;
 		assertEquals((0.5 + 1) / 2, Minimize.FindRmsError(), 1e-12);
+		// two data times between model times 0 and 1 both interpolate there
+		S.experData[0] = new double[][] {{0.25, 1.25}, {0.5, 1.5}, {2, 4}};
+		assertEquals(0, Minimize.FindRmsError(), 1e-12);
 	}
 
 	@Test

@@ -24,7 +24,6 @@ public class PlotTest {
 	@Test
 	public void expPlotDrawsTheFitThroughThePoints() throws Exception {
 		Deconvol_Exp.deconvExp();
-		S.minpar = S.HillPar.clone();
 		S.deconvMethod = 3;
 		Deconvol_Exp.plotExpVein();
 		assertDrawn("Exp Function fit");
@@ -32,7 +31,6 @@ public class PlotTest {
 
 	@Test
 	public void hillPlotDrawsTheFitThroughThePoints() throws Exception {
-		S.minpar = S.HillPar.clone();
 		S.deconvMethod = 0;
 		Deconvol_Hill.plotHillVein();
 		assertDrawn("Hill Function fit");
