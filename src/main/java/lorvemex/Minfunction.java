@@ -42,7 +42,6 @@ public static double calcminimize(double[] x) {
    else SolveDeRK45.solvede();
    snum=1;
    Convert.convtoplot(snum);    // copy model output values into plot vales for the organ
-   int nt = S.modelplot.nt;
    // With minorgan<0 no error is computed and the previous rmserr is returned unchanged.
    if (S.minorgan>=0) {
       LorvemexFinish.rmserr=Minimize.FindRmsError();  // find rms error for minimized organ

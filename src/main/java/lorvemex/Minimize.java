@@ -93,7 +93,6 @@ public static void ModelPoints() {
 public static double FindRmsError() {   
     
     ModelPoints(); // calculate model value for each data time point into array
-    int idatastart=S.datastart;
     double WrssError=0.0;      // weighted resudual sum of squared error
     int i;
 // errfunc 1 sums squared residuals; any other value sums absolute residuals.

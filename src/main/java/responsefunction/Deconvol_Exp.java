@@ -61,8 +61,6 @@ import simplePlot.PlotAbsolute;
 			powell.powell (p, xi, nadjust, ftol, iter, fret,powellf);
 					S.HillError=fret[0];
 			
-			int imin=0;
-
             for (int i=1;i<=nadjust;i++) {
                S.HillPar[i]=p[i];
             }
@@ -126,12 +124,7 @@ import simplePlot.PlotAbsolute;
 
 	}
 	public static double retExp(double t, double A, double tt) {
-		double t0 = 0.0;
-			
-	
-			
-				
-		   return A*Math.exp(-(t)/(tt));
+	   return A*Math.exp(-(t)/(tt));
 }    
 		
 	
@@ -235,8 +228,6 @@ LorvemexFinish.writest= LorvemexFinish.writest+"\n    Absolute averge error = "+
 LorvemexFinish.writest= LorvemexFinish.writest+"\n    Single Exonential parameters:  A exp(-t/T:  A ="+LorvemexFinish.df1.format(S.HillPar[1])+"  T ="+LorvemexFinish.df1.format(S.HillPar[2]);    
 
 double liverflow = S.flow[S.liver] + S.flow[S.portal];
-double loclr = S.clearance_nc;
-int snum = 1;
 LorvemexFinish.writest= LorvemexFinish.writest+"\n Whole blood Clearance from exp fit ="+LorvemexFinish.df1.format(S.clearanceExp);    
 LorvemexFinish.writest= LorvemexFinish.writest+"\n PBPK Total Liver Blood Flow =  "+liverflow;    
 // estimate total amount absorbed as HillPar(1)/(1- fraction first pass clearance)

@@ -180,9 +180,8 @@ import simplePlot.PlotAbsolute;
 		 * 110 and tt 12 give 55 by t = 12. Negative t is mirrored by the abs, and t = 0 gives 0/0.
 		 */
 		public static double retHill(double t, double Amount, double tt, double hN) {
-			double t0 = 0.0;
 			double ttN = Math.pow(tt ,hN);
-			double tabs = Math.abs(t-t0);
+			double tabs = Math.abs(t);
 			double tN = Math.pow(tabs ,hN); 
 			return Amount * tN * hN * ttN /(tabs * (tN+ttN)*(tN+ttN));
 	}    
@@ -281,8 +280,6 @@ import simplePlot.PlotAbsolute;
 			LorvemexFinish.writest= LorvemexFinish.writest+"\n    Hill parameters:  Amount reach sytemic circ ="+LorvemexFinish.df1.format(S.HillPar[1])+"  Time Const ="+LorvemexFinish.df1.format(S.HillPar[2])+"  Hill number ="+LorvemexFinish.df1.format(S.HillPar[3]);    
 
 			double liverflow = S.flow[S.liver] + S.flow[S.portal];
-			double loclr = S.clearance_nc;
-			int snum = 1;
 			LorvemexFinish.writest= LorvemexFinish.writest+"\n Whole blood Clearance from exp fit ="+LorvemexFinish.df1.format(S.clearanceExp);    
 			LorvemexFinish.writest= LorvemexFinish.writest+"\n PBPK Total Liver Blood Flow =  "+liverflow;    
 			// estimate total amount absorbed as HillPar(1)/(1- fraction first pass clearance)
