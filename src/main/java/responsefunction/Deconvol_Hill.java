@@ -229,7 +229,7 @@ import simplePlot.PlotAbsolute;
 
 		// set up time for simulated fit
 	   	for (int i=0; i <= S.modelplot.nt; i++) {
-			S.modelplot.time[i]=(double)i*S.modelplot.mend/(1.0*S.modelplot.nt);
+			S.modelplot.time[i]=i*S.modelplot.mend/S.modelplot.nt;
 		}
 	   	
 		System.out.println("rpar = "+S.rpar[1]+"  nexp = "+S.nexp+" lorvemex.S.minpar[0] "+S.minpar[0]);
@@ -270,7 +270,7 @@ import simplePlot.PlotAbsolute;
 	PlotAbsolute demo = new PlotAbsolute("Deconvolution Vein Plot",plotnum);
 	demo.pack();
 	  demo.setVisible(true);
-	RefineryUtilities.positionFrameOnScreen(demo,(double)0.12+LorvemexGUI.countplot*0.10,(double)0.3+LorvemexGUI.countplot*0.10);
+	RefineryUtilities.positionFrameOnScreen(demo,0.12+LorvemexGUI.countplot*0.10,0.3+LorvemexGUI.countplot*0.10);
 	// Saves the static chart built by the constructor above, so it must follow that construction.
 	ChartUtilities.saveChartAsPNG(outfile, PlotAbsolute.chart, PlotAbsolute.width, PlotAbsolute.height);
 	S.fitvein=1;
