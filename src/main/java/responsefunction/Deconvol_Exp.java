@@ -54,7 +54,7 @@ import simplePlot.PlotAbsolute;
 			// total estAmount. For example, estAmount 10 and peaktime 5 give A = 2.
 			S.HillPar[1] = S.estAmount/peaktime ;
 			
-			for (int i=1; i<=2;i++) p[i]=S.HillPar[i];
+			for (int i=1; i<=nadjust;i++) p[i]=S.HillPar[i];
 			System.out.println("Starting search - Inital Exponential pars ="+S.HillPar[1]+" "+S.HillPar[2]);
 			Deconvol_Exp powellf = new Deconvol_Exp();
 			// Results are read back from p and fret[0] after the search.
@@ -89,11 +89,11 @@ import simplePlot.PlotAbsolute;
 			// double Time is to trasfer time to virtual local class 
 			
 			double [] par = new double [3];
-			for (int i=1; i<= 2; i++) {
+			for (int i=1; i<= nadjust; i++) {
 				if(arg[i] < 0) return ( 1000000 );
 			}
 			// Shifts the 1-based arg into 0-based par for the integrand.
-			for (int i=0; i < 2; i++) par[i]=arg[i+1];
+			for (int i=0; i < nadjust; i++) par[i]=arg[i+1];
 			// make inner class for integraion to intergrated along with parameters and time
 			class  IntegralFunction implements AE_integral_method 
 			{

@@ -96,7 +96,7 @@ import simplePlot.PlotAbsolute;
 		   // overwrites it.
 		   for (int ii=0; ii< Ntrys;ii++) {
 			   S.HillPar [3]  = Hillnumbinitital[ii];
-			   for (int i=1; i<=3;i++) p[i]=S.HillPar[i];
+			   for (int i=1; i<=nadjust;i++) p[i]=S.HillPar[i];
 			   System.out.println("Starting search - Inital pars ="+S.HillPar[1]+" "+S.HillPar[2]+" "+S.HillPar[3]);
 			   Deconvol_Hill powellf = new Deconvol_Hill();
 			   powell.powell (p, xi, nadjust, ftol, iter, fret,powellf);
@@ -140,11 +140,11 @@ import simplePlot.PlotAbsolute;
 				double Cconv=0;
 				// double Time is to trasfer time to virtual local class 
 				
-				double [] par = new double [3];
-				for (int i=1; i<= 3; i++) {
+				double [] par = new double [nadjust];
+				for (int i=1; i<= nadjust; i++) {
 					if(arg[i] < 0) return ( 1000000 );
 				}
-				for (int i=0; i < 3; i++) par[i]=arg[i+1];
+				for (int i=0; i < nadjust; i++) par[i]=arg[i+1];
 				// make inner class for integraion to intergrated along with parameters and time
 				class  IntegralFunction implements AE_integral_method 
 				{
