@@ -124,7 +124,7 @@ import simplePlot.PlotAbsolute;
 
 	}
 	public static double retExp(double t, double A, double tt) {
-	   return A*Math.exp(-(t)/(tt));
+		   return A*Math.exp(-(t)/(tt));
 }    
 		
 	
