@@ -29,9 +29,10 @@ static void solve(FirstOrderIntegrator integrator) {
    y[S.vein]=S.dose/S.V[S.vein];
    S.modelplot.time=new double[nt+1];
    S.conc=new double[A.N+1][nt+1];
+   SolveDE model=new SolveDE();
    for (int k=0;k<=nt;k++) {
       S.modelplot.time[k]=k*S.modelplot.mend/nt;
-      if (k>0) integrator.integrate(new SolveDE(),S.modelplot.time[k-1],y,S.modelplot.time[k],y);
+      if (k>0) integrator.integrate(model,S.modelplot.time[k-1],y,S.modelplot.time[k],y);
       for (int i=0;i<=A.N;i++) S.conc[i][k]=y[i];
       }
 }
